@@ -1,0 +1,110 @@
+package com.sms.goldsms;
+
+import android.app.ListActivity;
+import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.util.Log;
+import android.widget.Toast;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.NameValuePair;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fetches the monasebat rows as a JSON array, writes them into the local monasebat table and
+ * closes itself on success. No form fields are sent.
+ */
+public class MonasebatActivity extends ListActivity {
+
+	InputStream is;
+	ArrayList <String> results = new ArrayList<String>();
+	ContentValues value = new ContentValues();
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		String result = "";
+		ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
+		try {
+
+			HttpClient httpclient = new DefaultHttpClient();
+			HttpPost httppost = new HttpPost("http://sms-updates.example/monasebat.php");
+			httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+			HttpResponse response = httpclient.execute(httppost);
+			HttpEntity entity = response.getEntity();
+			is = entity.getContent();
+			Log.e("log_tag", "connection success ");
+		}
+
+		catch (Exception e) {
+			Toast.makeText(getApplicationContext(),"اتصال برقرار نیست",Toast.LENGTH_SHORT).show();
+			
+			finish();
+		}
+
+		try {
+
+			// readLine strips line endings, so "\n" is re-appended. The result is empty or ends
+			// with a newline.
+			BufferedReader reader = new BufferedReader(new InputStreamReader(
+					is, "UTF-8"), 8);
+			StringBuilder sb = new StringBuilder();
+			String line = null;
+			while ((line = reader.readLine()) != null) {
+				sb.append(line + "\n");
+			}
+			is.close();
+			result = sb.toString();
+		}
+
+		catch (Exception e) {
+
+
+		}
+		////////////// JSON portion in case of returning data as JSON object///////////
+		try {
+			
+
+		        // An empty or non-array body throws JSONException here. Nothing is written, no
+		        // success toast appears, and finish() is not reached.
+		        JSONArray jArray = new JSONArray(result);
+				
+				GDataBase dbHelper = new GDataBase(this);
+				SQLiteDatabase db = dbHelper.getWritableDatabase();
+				// A single ContentValues is reused. Each row puts the same three keys, so each row
+				// fully overwrites the previous one.
+				ContentValues values = new ContentValues();
+		        for(int i=0;i<jArray.length();i++){
+                    JSONObject store = jArray.getJSONObject(i);
+                    values.put("_id",store.getString("Monasebat_No"));
+            		values.put("M_Name", store.getString("Monasebat_Name"));
+            		values.put("M_Text", store.getString("Monasebat_Text"));
+		            // A failing insert skips only that row, and the loop goes on.
+		            try{
+            		// 5 is SQLiteDatabase.CONFLICT_REPLACE. A row whose Monasebat_No equals an
+            		// existing _id replaces it, so repeated downloads do not pile up duplicates.
+            		db.insertWithOnConflict("monasebat", null, values,5);
+		            }catch(Exception e){
+		            	
+		            }
+                }  db.close();dbHelper.close();Toast.makeText(getApplicationContext(),"به روز رسانی مناسبتی ها انجام شد",Toast.LENGTH_LONG).show();
+                finish();
+		}catch (JSONException e) {
+
+		}
+       
+	}
+}
