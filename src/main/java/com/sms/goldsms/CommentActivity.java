@@ -102,7 +102,7 @@ public class CommentActivity extends Activity implements View.OnClickListener {
 		param.add(new BasicNameValuePair("Name", Name.getText().toString()));
 		param.add(new BasicNameValuePair("Text", Text.getText().toString()));
 		try {
-			httpPost.setEntity(new UrlEncodedFormEntity(param));
+			httpPost.setEntity(new UrlEncodedFormEntity(param, "UTF-8"));
 			HttpResponse httpRespose = httpClient.execute(httpPost);
 			HttpEntity httpEntity = httpRespose.getEntity();
 			InputStream in = httpEntity.getContent();

@@ -23,7 +23,6 @@ public class GoldsmsActivity extends Activity implements View.OnClickListener {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		System.runFinalizersOnExit(true);
 		System.exit(0);
 	}
 

@@ -1,0 +1,167 @@
+package com.sms.goldsms;
+
+import static com.sms.goldsms.DisplayTest.LISTS;
+import static com.sms.goldsms.DisplayTest.insert;
+import static com.sms.goldsms.DisplayTest.openList;
+import static com.sms.goldsms.DisplayTest.rowText;
+import static com.sms.goldsms.GoldsmsActivityTest.open;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.database.DatabaseUtils;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import java.io.File;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 6 and 7: updating each category, and sending a comment, against stubs/ContentServer. */
+@RunWith(RobolectricTestRunner.class)
+public class UpdateTest {
+	/** Each server script, its update screen and its table, in the order of DisplayTest.LISTS. */
+	static final String[][] SCRIPTS = { { "joke", "JokeActivity" }, { "love", "LoveActivity" },
+			{ "panapa", "PanapaActivity" }, { "pand", "PandActivity" }, { "aya", "AyaActivity" },
+			{ "monasebat", "MonasebatActivity" }, { "news", "NewsActivity" } };
+
+	Process server;
+	Path folder;
+
+	/** Starts the content server on port 80 with two rows a table, as the README does. */
+	void startServer() throws Exception {
+		folder = Files.createTempDirectory("content");
+		for (String[] script : SCRIPTS) {
+			Files.writeString(folder.resolve(script[0] + ".tsv"), "1\tنو " + script[0]
+					+ "\tمتن نو\n2\tدوم " + script[0] + "\tمتن دوم\n");
+		}
+		server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
+				"stubs/ContentServer.java", folder.toString()).inheritIO().start();
+		for (int i = 0; i < 300; i++) {
+			try (Socket socket = new Socket("127.0.0.1", 80)) {
+				return;
+			} catch (Exception notYet) {
+				Thread.sleep(100);
+			}
+		}
+	}
+
+	@After
+	public void stopServer() throws Exception {
+		if (server != null) {
+			server.destroy();
+			server.waitFor();
+		}
+	}
+
+	/** Waits for the intent that a screen's background thread starts. */
+	static Intent nextStarted(Activity from) throws InterruptedException {
+		for (int i = 0; i < 500; i++) {
+			Intent next = shadowOf(from).getNextStartedActivity();
+			if (next != null) {
+				return next;
+			}
+			Thread.sleep(10);
+		}
+		throw new AssertionError("nothing was started");
+	}
+
+	static long rows(String table) {
+		return DatabaseUtils.queryNumEntries(
+				new GDataBase(RuntimeEnvironment.getApplication()).getReadableDatabase(), table);
+	}
+
+	@Test
+	public void eachListUpdatesFromItsMenuReplacingRowsOfTheSameNumber() throws Exception {
+		startServer();
+		GoldsmsActivity main = Robolectric.buildActivity(GoldsmsActivity.class).setup().get();
+		for (int i = 0; i < LISTS.length; i++) {
+			int button = (Integer) LISTS[i][0];
+			insert((String) LISTS[i][1], (String) LISTS[i][2], 1, "کهنه", "متن کهنه");
+			ListView list = openList(main, button);
+			Activity screen = (Activity) list.getContext();
+			assertTrue(shadowOf(screen).clickMenuItem(R.id.ServiceStart));
+			assertTrue(screen.isFinishing());
+			Intent update = nextStarted(screen);
+			assertEquals("com.sms.goldsms." + SCRIPTS[i][1], update.getComponent().getClassName());
+			assertTrue(open(update).isFinishing());
+			assertTrue(ShadowToast.getTextOfLatestToast().startsWith("به روز رسانی"));
+
+			list = openList(main, button);
+			assertEquals(2, list.getCount());
+			assertEquals(PersianReshape.reshape("دوم " + SCRIPTS[i][0]), rowText(list, 0));
+			assertEquals(PersianReshape.reshape("نو " + SCRIPTS[i][0]), rowText(list, 1));
+		}
+	}
+
+	@Test
+	public void eachOptionsButtonUpdatesItsTableUnderAProgressDialog() throws Exception {
+		startServer();
+		Activity options = Robolectric.buildActivity(OptionsActivity.class).setup().get();
+		int[] buttons = { R.id.Button015, R.id.Button016, R.id.Button013, R.id.Button014,
+				R.id.Button012, R.id.Button011 };
+		for (int i = 0; i < buttons.length; i++) {
+			options.findViewById(buttons[i]).performClick();
+			Dialog progress = ShadowDialog.getLatestDialog();
+			assertTrue(progress.isShowing());
+			Intent update = nextStarted(options);
+			shadowOf(Looper.getMainLooper()).idle();
+			assertFalse(progress.isShowing());
+			assertEquals("com.sms.goldsms." + SCRIPTS[i][1], update.getComponent().getClassName());
+			open(update);
+			assertEquals(2, rows((String) LISTS[i][1]));
+		}
+	}
+
+	@Test
+	public void withNoServerEachUpdateSaysThereIsNoConnectionAndCloses() throws Exception {
+		for (String[] script : SCRIPTS) {
+			Intent update = new Intent().setClassName("com.sms.goldsms",
+					"com.sms.goldsms." + script[1]);
+			assertTrue(open(update).isFinishing());
+			assertEquals("اتصال برقرار نیست", ShadowToast.getTextOfLatestToast());
+		}
+	}
+
+	static Activity fillComment(String text) throws Exception {
+		GoldsmsActivity main = Robolectric.buildActivity(GoldsmsActivity.class).setup().get();
+		main.findViewById(R.id.button8).performClick();
+		Activity comment = open(shadowOf(main).getNextStartedActivity());
+		((EditText) comment.findViewById(R.id.editText1)).setText("09120000000");
+		((EditText) comment.findViewById(R.id.editText2)).setText("مریم");
+		((EditText) comment.findViewById(R.id.editText3)).setText("maryam@example.com");
+		((EditText) comment.findViewById(R.id.editText4)).setText(text);
+		comment.findViewById(R.id.button1).performClick();
+		return comment;
+	}
+
+	@Test
+	public void aCommentIsStoredAndAnEmptyOneRefusedAndTheFormClosesEitherWay() throws Exception {
+		startServer();
+		assertTrue(fillComment("برنامه خوبیه").isFinishing());
+		assertEquals("ارسال با موفقیت انجام شد", ShadowToast.getTextOfLatestToast());
+		File comments = folder.resolve("comments.tsv").toFile();
+		assertEquals("09120000000\tmaryam@example.com\tمریم\tبرنامه خوبیه\n",
+				new String(Files.readAllBytes(comments.toPath()), StandardCharsets.UTF_8));
+
+		assertTrue(fillComment("").isFinishing());
+		assertEquals("ارسال نا موفق", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, Files.readAllLines(comments.toPath()).size());
+	}
+}
