@@ -44,7 +44,7 @@ public class UpdateTest {
 	Process server;
 	Path folder;
 
-	/** Starts the content server on port 80 with two rows a table, as the README does. */
+	/** Starts stubs/ContentServer on port 80 over a folder of two rows a table. */
 	void startServer() throws Exception {
 		folder = Files.createTempDirectory("content");
 		for (String[] script : SCRIPTS) {
@@ -52,7 +52,8 @@ public class UpdateTest {
 					+ "\tمتن نو\n2\tدوم " + script[0] + "\tمتن دوم\n");
 		}
 		server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
-				"stubs/ContentServer.java", folder.toString()).inheritIO().start();
+				"stubs/ContentServer.java", folder.toString()).redirectErrorStream(true)
+				.redirectOutput(folder.resolve("server.log").toFile()).start();
 		for (int i = 0; i < 300; i++) {
 			try (Socket socket = new Socket("127.0.0.1", 80)) {
 				return;
