@@ -133,6 +133,10 @@ public class ADisplay extends ListActivity {
 			strings.add(Name);
 			strings2.add(Text);
 		}
+		// The rows are in the lists now and onCreate closes the database, which a managed
+		// cursor would be requeried against when the screen comes back, so it is let go here.
+		stopManagingCursor(cursor);
+		cursor.close();
 
 		setListAdapter(new ArrayAdapter<String>(this, R.layout.list_item,
 				strings) {

@@ -24,8 +24,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * POSTs to the server, stores the returned JSON rows in the aya table, and finishes. All of this
- * runs inside onCreate.
+ * POSTs to the server, stores the returned JSON rows in the aya table, and finishes. onCreate
+ * starts all of this on its own thread, as Android refuses network requests on the UI thread, and
+ * each toast and finish goes back to the UI thread.
  */
 public class AyaActivity extends ListActivity {
 	InputStream is;
@@ -35,6 +36,9 @@ public class AyaActivity extends ListActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		new Thread(new Runnable() {
+		@Override
+		public void run() {
 
 		String line = null;
 		String result = "";
@@ -52,10 +56,15 @@ public class AyaActivity extends ListActivity {
 			is = entity.getContent();
 			Log.e("log_tag", "connection success ");
 		} catch (Exception e) {
-			Toast.makeText(getApplicationContext(),
-					"اتصال برقرار نیست", Toast.LENGTH_SHORT)
-					.show();
-			finish();
+			runOnUiThread(new Runnable() {
+				public void run() {
+					Toast.makeText(getApplicationContext(),
+							"اتصال برقرار نیست", Toast.LENGTH_SHORT)
+							.show();
+					finish();
+				}
+			});
+			return;
 		}
 		try {
 			BufferedReader reader = new BufferedReader(new InputStreamReader(is,
@@ -70,16 +79,16 @@ public class AyaActivity extends ListActivity {
 
 		}
 
+		GDataBase dbHelper = new GDataBase(AyaActivity.this);
+		SQLiteDatabase db = dbHelper.getWritableDatabase();
 		try {
 			JSONArray jArray = new JSONArray(result);
-			GDataBase dbHelper = new GDataBase(this);
-			SQLiteDatabase db = dbHelper.getWritableDatabase();
 			// One ContentValues is reused for every row. Each put overwrites the same three keys.
 			ContentValues values = new ContentValues();
 			JSONObject store;
 
 			// A missing key throws JSONException and leaves the loop. Rows inserted earlier stay,
-			// and the close and toast are skipped.
+			// and the failure toast is shown.
 			for (int i = 0; i < jArray.length(); i++) {
 				store = jArray.getJSONObject(i);
 				// Aya_No becomes the primary key, so CONFLICT_REPLACE overwrites a row with the
@@ -98,17 +107,32 @@ public class AyaActivity extends ListActivity {
 				}
 			}
 
-			db.close();
-			dbHelper.close();
-			Toast.makeText(
-					getApplicationContext(),
-					"به روز رسانی دانستنی ها انجام شد",
-					Toast.LENGTH_LONG).show();
-			finish();
+			runOnUiThread(new Runnable() {
+				public void run() {
+					Toast.makeText(
+							getApplicationContext(),
+							"به روز رسانی دانستنی ها انجام شد",
+							Toast.LENGTH_LONG).show();
+					finish();
+				}
+			});
 
 		} catch (JSONException e) {
-
+			// An empty or unreadable reply, or a row without one of the keys.
+			runOnUiThread(new Runnable() {
+				public void run() {
+					Toast.makeText(getApplicationContext(),
+							"به روز رسانی انجام نشد", Toast.LENGTH_SHORT)
+							.show();
+					finish();
+				}
+			});
+		} finally {
+			db.close();
+			dbHelper.close();
 		}
+		}
+		}).start();
 	}
 
 }

@@ -88,7 +88,8 @@ public class CommentActivity extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * Runs the request on whatever thread calls it, which from onClick is the UI thread. The
+	 * Reads the form on the calling thread and sends it on a thread of its own, as Android refuses
+	 * network requests on the UI thread; the toasts and finish go back to the UI thread. The
 	 * server script reads the form keys Sender, Email, Name and Text, so those names must not
 	 * change.
 	 */
@@ -101,6 +102,8 @@ public class CommentActivity extends Activity implements View.OnClickListener {
 		param.add(new BasicNameValuePair("Email", Email.getText().toString()));
 		param.add(new BasicNameValuePair("Name", Name.getText().toString()));
 		param.add(new BasicNameValuePair("Text", Text.getText().toString()));
+		new Thread(new Runnable() {
+		public void run() {
 		try {
 			httpPost.setEntity(new UrlEncodedFormEntity(param, "UTF-8"));
 			HttpResponse httpRespose = httpClient.execute(httpPost);
@@ -116,18 +119,25 @@ public class CommentActivity extends Activity implements View.OnClickListener {
 			}
 			// Only a body of exactly "null" counts as failure. Any other reply, including an empty
 			// one, is reported as success. Both branches close the screen.
-			if (!(isi.equals("null"))) {
-				Toast.makeText(this, "ارسال با موفقیت انجام شد", Toast.LENGTH_LONG)
-						.show();
-				finish();
-			} else {
-				Toast.makeText(this, "ارسال نا موفق", Toast.LENGTH_LONG).show();
-				finish();
-			}
+			final boolean sent = !(isi.equals("null"));
+			runOnUiThread(new Runnable() {
+				public void run() {
+					if (sent) {
+						Toast.makeText(CommentActivity.this, "ارسال با موفقیت انجام شد", Toast.LENGTH_LONG)
+								.show();
+						finish();
+					} else {
+						Toast.makeText(CommentActivity.this, "ارسال نا موفق", Toast.LENGTH_LONG).show();
+						finish();
+					}
+				}
+			});
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
+		}
+		}).start();
 	}
 }

@@ -120,4 +120,22 @@ public class GDataBase extends SQLiteOpenHelper {
 		onCreate(db);
 	}
 
+	/**
+	 * The update screens open the database from threads of their own, so it is opened by one
+	 * caller at a time: two could otherwise both find it new and both create its tables.
+	 */
+	@Override
+	public SQLiteDatabase getWritableDatabase() {
+		synchronized (GDataBase.class) {
+			return super.getWritableDatabase();
+		}
+	}
+
+	@Override
+	public SQLiteDatabase getReadableDatabase() {
+		synchronized (GDataBase.class) {
+			return super.getReadableDatabase();
+		}
+	}
+
 }

@@ -32,6 +32,11 @@ public class JokeActivity  extends ListActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 	    super.onCreate(savedInstanceState);
+	    // Android refuses network requests on the UI thread, so the update runs on its own
+	    // thread, and each toast and finish goes back to the UI thread.
+	    new Thread(new Runnable() {
+	    @Override
+	    public void run() {
 	    String result = "";
 
 	    // empty post parameters
@@ -52,8 +57,13 @@ public class JokeActivity  extends ListActivity {
 	    }
 	    catch(Exception e)
 	    {
-	        Toast.makeText(getApplicationContext(),"اتصال برقرار نیست" , Toast.LENGTH_SHORT).show();  
-	        finish();
+	        runOnUiThread(new Runnable() {
+	            public void run() {
+	                Toast.makeText(getApplicationContext(),"اتصال برقرار نیست" , Toast.LENGTH_SHORT).show();  
+	                finish();
+	            }
+	        });
+	        return;
 	    }
 
 	    //convert response to string
@@ -75,12 +85,12 @@ public class JokeActivity  extends ListActivity {
 	
 
 	    // parsing data
+	    GDataBase gdb = new GDataBase(JokeActivity.this);
+	    SQLiteDatabase db = gdb.getWritableDatabase();
 	    try{
 	            JSONArray jArray = new JSONArray(result);
 	            JSONObject json_data=null;
 	            
-	            GDataBase gdb = new GDataBase(this);
-	            SQLiteDatabase db = gdb.getWritableDatabase();
 	            ContentValues value = new ContentValues();
 
 	            for(int i=0;i<jArray.length();i++){
@@ -95,15 +105,29 @@ public class JokeActivity  extends ListActivity {
 	                            
 	                    
 	            }
-	            db.close();
-	            gdb.close();
-	            Toast.makeText(getApplicationContext(),"به روز رسانی جوک ها انجام شد" , Toast.LENGTH_LONG).show();  
-				finish();
+	            runOnUiThread(new Runnable() {
+	                public void run() {
+	                    Toast.makeText(getApplicationContext(),"به روز رسانی جوک ها انجام شد" , Toast.LENGTH_LONG).show();  
+	                    finish();
+	                }
+	            });
 	    }
 	    catch(JSONException e)
 	    {
-	           
+	        runOnUiThread(new Runnable() {
+	            public void run() {
+	                Toast.makeText(getApplicationContext(),"به روز رسانی انجام نشد" , Toast.LENGTH_SHORT).show();
+	                finish();
+	            }
+	        });
 	    }
+	    finally
+	    {
+	        db.close();
+	        gdb.close();
+	    }
+	    }
+	    }).start();
 
 	}
 }

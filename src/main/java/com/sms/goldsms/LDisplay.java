@@ -111,6 +111,10 @@ public class LDisplay extends ListActivity {
 			strings2.add(Text);
 		
 		}
+		// The rows are in the lists now and onCreate closes the database, which a managed
+		// cursor would be requeried against when the screen comes back, so it is let go here.
+		stopManagingCursor(cursor);
+		cursor.close();
 
 		// Stick them into the ListView
 		setListAdapter(new ArrayAdapter<String>(this, R.layout.list_item, strings)

@@ -25,7 +25,7 @@ import org.json.JSONObject;
 
 /**
  * Fetches the monasebat rows as a JSON array, writes them into the local monasebat table and
- * closes itself on success. No form fields are sent.
+ * closes itself, with a toast that tells whether it worked. No form fields are sent.
  */
 public class MonasebatActivity extends ListActivity {
 
@@ -36,6 +36,11 @@ public class MonasebatActivity extends ListActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// Android refuses network requests on the UI thread, so the update runs on its own
+		// thread, and each toast and finish goes back to the UI thread.
+		new Thread(new Runnable() {
+		@Override
+		public void run() {
 		String result = "";
 		ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 		try {
@@ -50,9 +55,13 @@ public class MonasebatActivity extends ListActivity {
 		}
 
 		catch (Exception e) {
-			Toast.makeText(getApplicationContext(),"اتصال برقرار نیست",Toast.LENGTH_SHORT).show();
-			
-			finish();
+			runOnUiThread(new Runnable() {
+				public void run() {
+					Toast.makeText(getApplicationContext(),"اتصال برقرار نیست",Toast.LENGTH_SHORT).show();
+					finish();
+				}
+			});
+			return;
 		}
 
 		try {
@@ -75,15 +84,15 @@ public class MonasebatActivity extends ListActivity {
 
 		}
 		////////////// JSON portion in case of returning data as JSON object///////////
+		GDataBase dbHelper = new GDataBase(MonasebatActivity.this);
+		SQLiteDatabase db = dbHelper.getWritableDatabase();
 		try {
 			
 
-		        // An empty or non-array body throws JSONException here. Nothing is written, no
-		        // success toast appears, and finish() is not reached.
+		        // An empty or non-array body throws JSONException here, and the failure toast is
+		        // shown.
 		        JSONArray jArray = new JSONArray(result);
 				
-				GDataBase dbHelper = new GDataBase(this);
-				SQLiteDatabase db = dbHelper.getWritableDatabase();
 				// A single ContentValues is reused. Each row puts the same three keys, so each row
 				// fully overwrites the previous one.
 				ContentValues values = new ContentValues();
@@ -100,11 +109,25 @@ public class MonasebatActivity extends ListActivity {
 		            }catch(Exception e){
 		            	
 		            }
-                }  db.close();dbHelper.close();Toast.makeText(getApplicationContext(),"به روز رسانی مناسبتی ها انجام شد",Toast.LENGTH_LONG).show();
-                finish();
+                }
+			runOnUiThread(new Runnable() {
+				public void run() {
+					Toast.makeText(getApplicationContext(),"به روز رسانی مناسبتی ها انجام شد",Toast.LENGTH_LONG).show();
+					finish();
+				}
+			});
 		}catch (JSONException e) {
-
+			runOnUiThread(new Runnable() {
+				public void run() {
+					Toast.makeText(getApplicationContext(),"به روز رسانی انجام نشد",Toast.LENGTH_SHORT).show();
+					finish();
+				}
+			});
+		} finally {
+			db.close();
+			dbHelper.close();
 		}
-       
+		}
+		}).start();
 	}
 }

@@ -146,6 +146,10 @@ public class NDisplay extends ListActivity {
 		        strings2.add(Text);
 		        
 			}
+		 // The rows are in the lists now and onCreate closes the database, which a managed
+		 // cursor would be requeried against when the screen comes back, so it is let go here.
+		 stopManagingCursor(cursor);
+		 cursor.close();
 	    
 	                  ListAdapter adapter = new ArrayAdapter<String>(this, R.layout.list_item,strings) {
 	                      public View getView(int position, View convertView, ViewGroup parent) {

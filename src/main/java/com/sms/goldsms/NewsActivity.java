@@ -24,8 +24,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Fetches the news rows as a JSON array, writes them into the local news table and closes itself
- * on success. The POST carries no form fields.
+ * Fetches the news rows as a JSON array, writes them into the local news table and closes itself,
+ * with a toast that tells whether it worked. The POST carries no form fields.
  */
 public class NewsActivity extends ListActivity {
 
@@ -36,6 +36,11 @@ public class NewsActivity extends ListActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// Android refuses network requests on the UI thread, so the update runs on its own
+		// thread, and each toast and finish goes back to the UI thread.
+		new Thread(new Runnable() {
+		@Override
+		public void run() {
 		
 		String result = "";
 		ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
@@ -51,9 +56,13 @@ public class NewsActivity extends ListActivity {
 		}
 
 		catch (Exception e) {
-			Toast.makeText(getApplicationContext(),"اتصال برقرار نیست",Toast.LENGTH_SHORT).show();
-			
-			finish();
+			runOnUiThread(new Runnable() {
+				public void run() {
+					Toast.makeText(getApplicationContext(),"اتصال برقرار نیست",Toast.LENGTH_SHORT).show();
+					finish();
+				}
+			});
+			return;
 		}
 
 		try {
@@ -76,15 +85,15 @@ public class NewsActivity extends ListActivity {
 
 		}
 		////////////// JSON portion in case of returning data as JSON object///////////
+		GDataBase dbHelper = new GDataBase(NewsActivity.this);
+		SQLiteDatabase db = dbHelper.getWritableDatabase();
 		try {
 			
 
-		        // An empty or unparsable body throws JSONException here. No rows are written, no
-		        // toast is shown, and the activity is not finished.
+		        // An empty or unparsable body throws JSONException here, and the failure toast is
+		        // shown.
 		        JSONArray jArray = new JSONArray(result);
 				
-				GDataBase dbHelper = new GDataBase(this);
-				SQLiteDatabase db = dbHelper.getWritableDatabase();
 				// This ContentValues is shared by all rows. All three keys are put each pass, so
 				// earlier row values never leak through.
 				ContentValues values = new ContentValues();
@@ -102,11 +111,25 @@ public class NewsActivity extends ListActivity {
 		            }catch(Exception e){
 		            	
 		            }
-                }  db.close();dbHelper.close();Toast.makeText(getApplicationContext(),"به روز رسانی خبرنامه انجام شد",Toast.LENGTH_LONG).show();
-                finish();
+                }
+			runOnUiThread(new Runnable() {
+				public void run() {
+					Toast.makeText(getApplicationContext(),"به روز رسانی خبرنامه انجام شد",Toast.LENGTH_LONG).show();
+					finish();
+				}
+			});
 		}catch (JSONException e) {
-
+			runOnUiThread(new Runnable() {
+				public void run() {
+					Toast.makeText(getApplicationContext(),"به روز رسانی انجام نشد",Toast.LENGTH_SHORT).show();
+					finish();
+				}
+			});
+		} finally {
+			db.close();
+			dbHelper.close();
 		}
-       
+		}
+		}).start();
 	}
 }

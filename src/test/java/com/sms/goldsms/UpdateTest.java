@@ -18,11 +18,18 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
@@ -83,6 +90,16 @@ public class UpdateTest {
 		throw new AssertionError("nothing was started");
 	}
 
+	/** Lets the UI thread run what a screen's own thread hands it, until the screen closes. */
+	static Activity closed(Activity screen) throws InterruptedException {
+		for (int i = 0; i < 1000 && !screen.isFinishing(); i++) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertTrue(screen.isFinishing());
+		return screen;
+	}
+
 	static long rows(String table) {
 		return DatabaseUtils.queryNumEntries(
 				new GDataBase(RuntimeEnvironment.getApplication()).getReadableDatabase(), table);
@@ -101,7 +118,7 @@ public class UpdateTest {
 			assertTrue(screen.isFinishing());
 			Intent update = nextStarted(screen);
 			assertEquals("com.sms.goldsms." + SCRIPTS[i][1], update.getComponent().getClassName());
-			assertTrue(open(update).isFinishing());
+			closed(open(update));
 			assertTrue(ShadowToast.getTextOfLatestToast().startsWith("به روز رسانی"));
 
 			list = openList(main, button);
@@ -125,7 +142,7 @@ public class UpdateTest {
 			shadowOf(Looper.getMainLooper()).idle();
 			assertFalse(progress.isShowing());
 			assertEquals("com.sms.goldsms." + SCRIPTS[i][1], update.getComponent().getClassName());
-			open(update);
+			closed(open(update));
 			assertEquals(2, rows((String) LISTS[i][1]));
 		}
 	}
@@ -135,7 +152,7 @@ public class UpdateTest {
 		for (String[] script : SCRIPTS) {
 			Intent update = new Intent().setClassName("com.sms.goldsms",
 					"com.sms.goldsms." + script[1]);
-			assertTrue(open(update).isFinishing());
+			closed(open(update));
 			assertEquals("اتصال برقرار نیست", ShadowToast.getTextOfLatestToast());
 		}
 	}
@@ -155,14 +172,51 @@ public class UpdateTest {
 	@Test
 	public void aCommentIsStoredAndAnEmptyOneRefusedAndTheFormClosesEitherWay() throws Exception {
 		startServer();
-		assertTrue(fillComment("برنامه خوبیه").isFinishing());
+		closed(fillComment("برنامه خوبیه"));
 		assertEquals("ارسال با موفقیت انجام شد", ShadowToast.getTextOfLatestToast());
 		File comments = folder.resolve("comments.tsv").toFile();
 		assertEquals("09120000000\tmaryam@example.com\tمریم\tبرنامه خوبیه\n",
 				new String(Files.readAllBytes(comments.toPath()), StandardCharsets.UTF_8));
 
-		assertTrue(fillComment("").isFinishing());
+		closed(fillComment(""));
 		assertEquals("ارسال نا موفق", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, Files.readAllLines(comments.toPath()).size());
+	}
+
+	@Test
+	public void aSlowServerLeavesEachScreenFreeAndAnEmptyReplyIsAFailedUpdate() throws Exception {
+		CountDownLatch answer = new CountDownLatch(1);
+		HttpServer slow = HttpServer.create(new InetSocketAddress(80), 0);
+		slow.createContext("/", exchange -> {
+			try {
+				answer.await(5, TimeUnit.SECONDS);
+			} catch (InterruptedException e) {
+			}
+			boolean comment = exchange.getRequestURI().getPath().equals("/andcomment.php");
+			exchange.sendResponseHeaders(200, comment ? 1 : -1);
+			exchange.getResponseBody().write(comment ? "3".getBytes() : new byte[0]);
+			exchange.close();
+		});
+		slow.start();
+		try {
+			List<Activity> screens = new ArrayList<>();
+			for (String[] script : SCRIPTS) {
+				screens.add(open(new Intent().setClassName("com.sms.goldsms",
+						"com.sms.goldsms." + script[1])));
+			}
+			screens.add(fillComment("سلام"));
+			for (Activity screen : screens) {
+				assertFalse(screen.isFinishing());
+			}
+			answer.countDown();
+			for (Activity screen : screens) {
+				closed(screen);
+			}
+			assertTrue(ShadowToast.showedToast("به روز رسانی انجام نشد"));
+			assertFalse(ShadowToast.showedToast("اتصال برقرار نیست"));
+			assertTrue(ShadowToast.showedToast("ارسال با موفقیت انجام شد"));
+		} finally {
+			slow.stop(0);
+		}
 	}
 }
