@@ -103,9 +103,9 @@ public class MonasebatActivity extends ListActivity {
             		values.put("M_Text", store.getString("Monasebat_Text"));
 		            // A failing insert skips only that row, and the loop goes on.
 		            try{
-            		// 5 is SQLiteDatabase.CONFLICT_REPLACE. A row whose Monasebat_No equals an
-            		// existing _id replaces it, so repeated downloads do not pile up duplicates.
-            		db.insertWithOnConflict("monasebat", null, values,5);
+            		// With CONFLICT_REPLACE, a row whose Monasebat_No equals an existing _id
+            		// replaces it, so repeated downloads do not pile up duplicates.
+            		db.insertWithOnConflict("monasebat", null, values,SQLiteDatabase.CONFLICT_REPLACE);
 		            }catch(Exception e){
 		            	
 		            }

@@ -105,9 +105,9 @@ public class NewsActivity extends ListActivity {
             		
 		            // An insert exception drops only the current row.
 		            try{
-            		// 5 is SQLiteDatabase.CONFLICT_REPLACE. An incoming Writer_No matching an
-            		// existing _id replaces that row instead of adding a copy.
-            		db.insertWithOnConflict("news", null, values,5);
+            		// With CONFLICT_REPLACE, an incoming Writer_No matching an existing _id
+            		// replaces that row instead of adding a copy.
+            		db.insertWithOnConflict("news", null, values,SQLiteDatabase.CONFLICT_REPLACE);
 		            }catch(Exception e){
 		            	
 		            }
