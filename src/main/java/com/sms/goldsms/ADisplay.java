@@ -166,7 +166,7 @@ public class ADisplay extends ListActivity {
 					int position, long id) {
 				// The click position indexes strings2, which stays in step with the displayed
 				// strings.
-				String product = ((String) strings2.get(position)).toString();
+				String product = strings2.get(position).toString();
 				Intent i = new Intent(getApplicationContext(),
 						JSingleDisplay.class);
 				i.putExtra("product", product);
