@@ -51,10 +51,10 @@ public class LDisplay extends ListActivity {
 			@Override
 			public void run()
 			{		 
-				Intent myexclamatory = new Intent();
-				myexclamatory.setClassName("com.sms.goldsms",
+				Intent intent = new Intent();
+				intent.setClassName("com.sms.goldsms",
 						"com.sms.goldsms.LoveActivity");
-				startActivity(myexclamatory);
+				startActivity(intent);
 				pd.dismiss();
 			}	
 		}).start();

@@ -51,10 +51,10 @@ public class MDisplay extends ListActivity {
 			@Override
 			public void run()
 			{		 
-				Intent myexclamatory = new Intent();
-				myexclamatory.setClassName("com.sms.goldsms",
+				Intent intent = new Intent();
+				intent.setClassName("com.sms.goldsms",
 						"com.sms.goldsms.MonasebatActivity");
-				startActivity(myexclamatory);
+				startActivity(intent);
 				pd.dismiss();
 			}	
 		}).start();
