@@ -30,9 +30,9 @@ public class GDataBase extends SQLiteOpenHelper {
 	public static final String L_TEXT = "L_Text";
 
 	public static final String JTABLE = "jokes";
-	public static final String C_ID = "_id";
-	public static final String C_NAME = "J_Name";
-	public static final String C_TEXT = "J_Text";
+	public static final String J_ID = "_id";
+	public static final String J_NAME = "J_Name";
+	public static final String J_TEXT = "J_Text";
 
 	public static final String PTABLE = "pand";
 	public static final String P_ID = "_id";
@@ -59,8 +59,8 @@ public class GDataBase extends SQLiteOpenHelper {
 	 * sets all three columns.
 	 */
 	private static final String JOKE_CREATE = "create table " + JTABLE + "( "
-			+ C_ID + " integer primary key autoincrement, " + C_NAME
-			+ " text not null, " + C_TEXT + " text not null); ";
+			+ J_ID + " integer primary key autoincrement, " + J_NAME
+			+ " text not null, " + J_TEXT + " text not null); ";
 
 	private static final String LOVE_CREATE = "create table " + LTABLE + "( "
 			+ L_ID + " integer primary key autoincrement, " + L_NAME
