@@ -30,7 +30,7 @@ public class GoldsmsActivity extends Activity implements View.OnClickListener {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
-		setFace();
+		setClickListeners();
 	}
 
 	@Override
@@ -64,10 +64,9 @@ public class GoldsmsActivity extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * Registers this activity as the click listener for the eight buttons. No typeface is set
-	 * here.
+	 * Registers this activity as the click listener for the eight buttons.
 	 */
-	protected void setFace() {
+	protected void setClickListeners() {
 		View M_btn = findViewById(R.id.button6);
 		M_btn.setOnClickListener(this);
 		View co_btn = findViewById(R.id.button8);

@@ -16,7 +16,7 @@ public class OptionsActivity extends Activity implements android.view.View.OnCli
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.option);
-		setFace();
+		setClickListeners();
 		
 	} 
 	
@@ -25,7 +25,7 @@ public class OptionsActivity extends Activity implements android.view.View.OnCli
 	 * Every button registered here needs a matching case in onClick. The dialog opens before the
 	 * switch, and only a case dismisses it.
 	 */
-	protected void setFace(){
+	protected void setClickListeners(){
 
 		View Mona_btn = findViewById(R.id.Button011);
 		Mona_btn.setOnClickListener(this);
