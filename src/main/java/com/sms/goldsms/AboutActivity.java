@@ -53,7 +53,6 @@ public class AboutActivity extends Activity {
 	 */
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		item.getItemId();
 		return true;
 	}
 }
